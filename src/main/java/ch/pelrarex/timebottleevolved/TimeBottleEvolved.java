@@ -57,7 +57,7 @@ public class TimeBottleEvolved
         modEventBus.register(this);
     }
 
-    @EventBusSubscriber(modid = TimeBottleEvolved.MODID, value = Dist.CLIENT)
+    @EventBusSubscriber(modid = TimeBottleEvolved.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class ClientModEvents
     {
         @SubscribeEvent

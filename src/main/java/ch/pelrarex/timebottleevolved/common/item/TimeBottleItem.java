@@ -28,6 +28,7 @@ import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.HitResult;
 
@@ -200,7 +201,7 @@ public class TimeBottleItem extends Item {
         if (blockEntity != null) {
             // The block entity ticker takes precedence. Random ticks are used only when there is
             // no block entity at the position.
-            BlockEntityTicker<BlockEntity> ticker = blockState.getTicker(level, blockEntity.getType());
+            BlockEntityTicker<BlockEntity> ticker = blockState.getTicker(level, (BlockEntityType<BlockEntity>) blockEntity.getType());
             if (ticker != null) {
                 for(int i=0; i < multiplier; i++) ticker.tick(level, pos, blockState, blockEntity);
                 return true;
@@ -219,7 +220,7 @@ public class TimeBottleItem extends Item {
         if (blockState.isRandomlyTicking()) return true;
         BlockEntity blockEntity = level.getBlockEntity(pos);
         if (blockEntity != null) {
-            BlockEntityTicker<BlockEntity> ticker = blockState.getTicker(level, blockEntity.getType());
+            BlockEntityTicker<BlockEntity> ticker = blockState.getTicker(level, (BlockEntityType<BlockEntity>) blockEntity.getType());
             return ticker != null;
         }
         return false;

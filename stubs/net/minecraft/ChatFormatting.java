@@ -1,0 +1,4 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft;
+
+public enum ChatFormatting { WHITE, GRAY, DARK_GRAY, AQUA, GREEN, RED, YELLOW }

@@ -1,0 +1,8 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.client.gui;
+
+public class Font {
+    public final int lineHeight = 9;
+
+    public int width(String text) { return text.length() * 6; }
+}

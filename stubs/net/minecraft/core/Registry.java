@@ -1,0 +1,34 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.core;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class Registry<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> ids = new LinkedHashMap<>();
+
+    public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
+
+    public ResourceKey<? extends Registry<T>> key() { return key; }
+
+    public static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
+        if (registry.byId.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate id " + id);
+        registry.ids.put(value, id);
+        return value;
+    }
+
+    public static <V, T extends V> T register(Registry<V> registry, String path, T value) {
+        return register(registry, ResourceLocation.fromNamespaceAndPath("minecraft", path), value);
+    }
+
+    public T get(ResourceLocation id) { return byId.get(id); }
+
+    public ResourceLocation getKey(T value) { return ids.get(value); }
+
+    public Set<ResourceLocation> keySet() { return byId.keySet(); }
+}

@@ -1,0 +1,7 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.core.component;
+
+public interface DataComponentMap {
+    class Builder {
+    }
+}

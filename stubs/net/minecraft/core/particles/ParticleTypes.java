@@ -1,0 +1,6 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.core.particles;
+
+public class ParticleTypes {
+    public static final ParticleOptions ENCHANT = new ParticleOptions() {};
+}

@@ -1,0 +1,9 @@
+// Stand-in of Minecraft's NBT, not the game's code.
+package net.minecraft.nbt;
+
+public interface Tag {
+    byte TAG_COMPOUND = 10;
+
+    byte getId();
+    Tag copy();
+}

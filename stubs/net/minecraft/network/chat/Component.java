@@ -1,0 +1,12 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static MutableComponent literal(String text) { return new MutableComponent(text); }
+
+    static MutableComponent translatable(String key) { return new MutableComponent(key); }
+
+    static MutableComponent empty() { return new MutableComponent(""); }
+}

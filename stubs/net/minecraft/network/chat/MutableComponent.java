@@ -1,0 +1,30 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+    private final String text;
+    private final List<Component> siblings = new ArrayList<>();
+    private ChatFormatting color;
+
+    MutableComponent(String text) { this.text = text; }
+
+    public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
+
+    public MutableComponent withStyle(ChatFormatting format) { color = format; return this; }
+
+    public ChatFormatting getColor() { return color; }
+
+    @Override
+    public String getString() {
+        StringBuilder out = new StringBuilder(text);
+        siblings.forEach(s -> out.append(s.getString()));
+        return out.toString();
+    }
+
+    @Override
+    public String toString() { return getString(); }
+}

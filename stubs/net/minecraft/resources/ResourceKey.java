@@ -1,0 +1,6 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(ResourceLocation location) {
+    public static <T> ResourceKey<T> create(String path) { return new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", path)); }
+}

@@ -1,0 +1,4 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.sounds;
+
+public enum SoundSource { BLOCKS, PLAYERS }

@@ -1,0 +1,4 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.world;
+
+public enum InteractionHand { MAIN_HAND, OFF_HAND }

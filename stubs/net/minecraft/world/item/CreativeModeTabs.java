@@ -1,0 +1,8 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceKey;
+
+public class CreativeModeTabs {
+    public static final ResourceKey<CreativeModeTab> COMBAT = ResourceKey.create("combat");
+}

@@ -1,0 +1,8 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    TooltipFlag NORMAL = () -> false;
+
+    boolean isAdvanced();
+}

@@ -1,0 +1,6 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.world.level;
+
+public class ClipContext {
+    public enum Fluid { NONE, ANY }
+}

@@ -1,0 +1,21 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.world.level.material;
+
+import java.util.Map;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateHolder;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class FluidState extends StateHolder<Fluid, FluidState> {
+    public FluidState(Fluid owner, Map<Property<?>, Comparable<?>> values) { super(owner, values, FluidState::new); }
+
+    public Fluid getType() { return owner; }
+
+    public boolean isSource() { return owner.isSource(this); }
+
+    public int getAmount() { return owner.getAmount(this); }
+
+    public boolean isEmpty() { return owner == Fluids.EMPTY; }
+
+    public BlockState createLegacyBlock() { return owner.createLegacyBlock(this); }
+}

@@ -1,0 +1,8 @@
+// Stand-in of Minecraft 1.21.1, not the game's code.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    public enum Type { MISS, BLOCK, ENTITY }
+
+    public abstract Type getType();
+}

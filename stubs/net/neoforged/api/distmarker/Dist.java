@@ -1,0 +1,4 @@
+// Stand-in of NeoForge 21.1, not NeoForge's code.
+package net.neoforged.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }

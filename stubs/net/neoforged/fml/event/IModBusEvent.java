@@ -1,0 +1,6 @@
+// Stand-in of NeoForge 21.1, not NeoForge's code.
+package net.neoforged.fml.event;
+
+/** Marks the events that are fired on a mod's own bus; the game bus refuses them. */
+public interface IModBusEvent {
+}

@@ -1,0 +1,12 @@
+// Stand-in of NeoForge 21.1, not NeoForge's code.
+package net.neoforged.neoforge.client.extensions.common;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface IClientFluidTypeExtensions {
+    default ResourceLocation getStillTexture() { return null; }
+
+    default ResourceLocation getFlowingTexture() { return null; }
+
+    default int getTintColor() { return 0xFFFFFFFF; }
+}
