@@ -1,4 +1,4 @@
-// Stand-in of Mojang's logging, not its code.
+// Stand-in of Mojang's logging.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

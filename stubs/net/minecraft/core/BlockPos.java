@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.21.1, not the game's code.
+// Stand-in of Minecraft 1.21.1.
 package net.minecraft.core;
 
 import com.mojang.serialization.Codec;
@@ -6,7 +6,6 @@ import java.util.List;
 
 public record BlockPos(int x, int y, int z) {
     public static final Codec<BlockPos> CODEC = Codec.INT.listOf().xmap(l -> new BlockPos(l.get(0), l.get(1), l.get(2)), p -> List.of(p.x, p.y, p.z));
-    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
 
     public int getX() { return x; }
     public int getY() { return y; }

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's NBT, not the game's code.
+// Stand-in of Minecraft's NBT.
 package net.minecraft.nbt;
 
 public final class LongTag extends NumericTag {

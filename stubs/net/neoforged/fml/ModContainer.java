@@ -1,4 +1,4 @@
-// Stand-in of NeoForge 21.1, not NeoForge's code.
+// Stand-in of NeoForge 21.1.
 package net.neoforged.fml;
 
 import java.util.ArrayList;

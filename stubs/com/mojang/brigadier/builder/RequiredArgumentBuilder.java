@@ -1,4 +1,4 @@
-// Stand-in of Brigadier, not its code.
+// Stand-in of Brigadier.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;

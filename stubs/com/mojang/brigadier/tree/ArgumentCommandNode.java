@@ -1,4 +1,4 @@
-// Stand-in of Brigadier, not its code.
+// Stand-in of Brigadier.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;

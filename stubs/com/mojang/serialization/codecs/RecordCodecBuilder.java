@@ -1,4 +1,4 @@
-// Stand-in of DataFixerUpper's serialization, not its code.
+// Stand-in of DataFixerUpper's serialization.
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.Codec;

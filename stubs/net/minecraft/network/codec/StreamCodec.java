@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's network codecs, not the game's code.
+// Stand-in of Minecraft's network codecs.
 package net.minecraft.network.codec;
 
 import java.util.function.Function;

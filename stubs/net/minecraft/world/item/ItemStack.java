@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.21.1, not the game's code.
+// Stand-in of Minecraft 1.21.1.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -126,7 +126,4 @@ public final class ItemStack {
         }
         return stack;
     }
-
-    @Override
-    public String toString() { return getCount() + " " + BuiltInRegistries.ITEM.getKey(getItem()); }
 }

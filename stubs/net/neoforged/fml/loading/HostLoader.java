@@ -1,4 +1,4 @@
-// Stand-in of NeoForge 21.1's mod loading (FML), not its code.
+// Stand-in of NeoForge 21.1's mod loading (FML).
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;

@@ -1,4 +1,4 @@
-// Stand-in of NeoForge 21.1, not NeoForge's code.
+// Stand-in of NeoForge 21.1.
 package net.neoforged.neoforge.fluids;
 
 import net.minecraft.core.HolderLookup;

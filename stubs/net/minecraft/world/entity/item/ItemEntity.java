@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.21.1, not the game's code.
+// Stand-in of Minecraft 1.21.1.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;
@@ -6,13 +6,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
-    private final ItemStack item;
-
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
         super(level);
         setPos(x, y, z);
-        this.item = item;
     }
-
-    public ItemStack getItem() { return item; }
 }

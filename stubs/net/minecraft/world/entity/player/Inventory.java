@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.21.1, not the game's code.
+// Stand-in of Minecraft 1.21.1.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;

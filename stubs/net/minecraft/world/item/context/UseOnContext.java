@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.21.1, not the game's code.
+// Stand-in of Minecraft 1.21.1.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

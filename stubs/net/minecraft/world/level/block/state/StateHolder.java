@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.21.1, not the game's code.
+// Stand-in of Minecraft 1.21.1.
 package net.minecraft.world.level.block.state;
 
 import java.util.HashMap;
@@ -32,12 +32,4 @@ public abstract class StateHolder<O, S> {
         changed.put(property, value);
         return factory.apply(owner, changed);
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof StateHolder<?, ?> state && state.owner == owner && state.values.equals(values);
-    }
-
-    @Override
-    public int hashCode() { return System.identityHashCode(owner) * 31 + values.hashCode(); }
 }
