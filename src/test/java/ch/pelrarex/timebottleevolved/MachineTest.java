@@ -225,6 +225,12 @@ class MachineTest {
     @Test
     void openedMenuShowsTheMachineAndMovesStacks() {
         ServerPlayer player = player();
+        for (Block block : List.of(ModBlocks.ADVANCED_ENTITY_DETECTOR_BLOCK.get(), ModBlocks.ADVANCED_TIME_FLUID_CONVERTER_BLOCK.get())) {
+            player.containerMenu = null;
+            useOn(player, TestHost.place(front(player).offset(5, 0, 0), block));
+            assertEquals(player.containerMenu.getType(), player.clientMenu.getType());
+            assertEquals(4 + 36, player.clientMenu.slots.size());
+        }
         BlockPos pos = powered(front(player), ModBlocks.TIME_FLUID_CONVERTER_BLOCK.get());
         fill(pos, ModFluids.LIQUID_TIME_SOURCE.get(), 1200);
         useOn(player, pos);
