@@ -11,7 +11,7 @@ public class CompoundTag implements Tag {
     public boolean contains(String key) { return tags.containsKey(key); }
     public boolean contains(String key, int type) {
         Tag tag = tags.get(key);
-        return tag != null && (tag.getId() == type || type == 99 && tag instanceof NumericTag);
+        return tag != null && tag.getId() == type;
     }
     public CompoundTag getCompound(String key) { return get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public ListTag getList(String key, int type) {
@@ -19,15 +19,11 @@ public class CompoundTag implements Tag {
     }
     public void putInt(String key, int value) { put(key, IntTag.valueOf(value)); }
     public int getInt(String key) { return (int) getLong(key); }
-    public void putLong(String key, long value) { put(key, LongTag.valueOf(value)); }
     public long getLong(String key) { return get(key) instanceof NumericTag n ? n.getAsLong() : 0; }
     public void putString(String key, String value) { put(key, StringTag.valueOf(value)); }
     public String getString(String key) { return get(key) instanceof StringTag s ? s.getAsString() : ""; }
-    public void putBoolean(String key, boolean value) { put(key, ByteTag.valueOf(value)); }
-    public boolean getBoolean(String key) { return getLong(key) != 0; }
     public Set<String> getAllKeys() { return tags.keySet(); }
     public boolean isEmpty() { return tags.isEmpty(); }
-    public void remove(String key) { tags.remove(key); }
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();
         tags.forEach((k, v) -> copy.put(k, v.copy()));

@@ -10,7 +10,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public int size() { return list.size(); }
     public Tag set(int i, Tag tag) { return list.set(i, tag); }
     public void add(int i, Tag tag) { list.add(i, tag); }
-    public Tag remove(int i) { return list.remove(i); }
     public CompoundTag getCompound(int i) { return i >= 0 && i < size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
     public ListTag copy() {
         ListTag copy = new ListTag();

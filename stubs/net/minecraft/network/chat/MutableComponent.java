@@ -8,15 +8,12 @@ import net.minecraft.ChatFormatting;
 public class MutableComponent implements Component {
     private final String text;
     private final List<Component> siblings = new ArrayList<>();
-    private ChatFormatting color;
 
     MutableComponent(String text) { this.text = text; }
 
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
 
-    public MutableComponent withStyle(ChatFormatting format) { color = format; return this; }
-
-    public ChatFormatting getColor() { return color; }
+    public MutableComponent withStyle(ChatFormatting format) { return this; }
 
     @Override
     public String getString() {

@@ -54,7 +54,7 @@ public final class HostLoader {
 
     private HostLoader(Class<?> modClass, Dist dist, Path runFolder) {
         String modId = modClass.getAnnotation(Mod.class).value();
-        container = new ModContainer(modId, modBus);
+        container = new ModContainer(modId);
         try {
             mod = modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
         } catch (ReflectiveOperationException e) {
@@ -107,7 +107,7 @@ public final class HostLoader {
         for (ModConfig config : container.getConfigs()) {
             Path file = runFolder.resolve("config").resolve(config.getFileName());
             config.getSpec().acceptConfig(new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING));
-            modBus.post(reloading ? new ModConfigEvent.Reloading(config) : new ModConfigEvent.Loading(config));
+            modBus.post(reloading ? new ModConfigEvent.Reloading() : new ModConfigEvent.Loading());
         }
     }
 

@@ -45,8 +45,6 @@ public class ModConfigSpec {
             this.max = max;
         }
 
-        public String getPath() { return path; }
-
         @Override
         public Integer get() {
             if (value == null) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);

@@ -41,18 +41,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     }
 
     @Override
-    public ItemStack extractItem(int slot, int amount, boolean simulate) {
-        ItemStack held = stacks.get(slot);
-        int moved = Math.min(amount, held.getCount());
-        if (moved <= 0) return ItemStack.EMPTY;
-        if (!simulate) {
-            stacks.set(slot, held.copyWithCount(held.getCount() - moved));
-            onContentsChanged(slot);
-        }
-        return held.copyWithCount(moved);
-    }
-
-    @Override
     public int getSlotLimit(int slot) { return 99; }
 
     @Override
