@@ -261,6 +261,7 @@ class MachineTest {
             powered(pos, block);
             fill(pos, ModFluids.LIQUID_TIME_SOURCE.get(), 345);
             IItemHandler items = items(pos);
+            assertEquals(block == ModBlocks.ENTITY_DETECTOR_BLOCK.get(), items == null);
             if (items != null) {
                 TimeBottleItem.addTime(insert(pos, 1, block == ModBlocks.ADVANCED_ENTITY_DETECTOR_BLOCK.get() ? ModItems.SPEED_ADDON.get() : ModItems.TIME_BOTTLE.get()), 77);
             }
