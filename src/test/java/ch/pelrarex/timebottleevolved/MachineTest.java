@@ -133,8 +133,9 @@ class MachineTest {
     @Test
     void advancedEntityDetectorUsesItsAddonsAndPushesFluid() {
         BlockPos pos = powered(front(player()), ModBlocks.ADVANCED_ENTITY_DETECTOR_BLOCK.get());
-        for (var addon : List.of(ModItems.SPEED_ADDON, ModItems.RANGE_ADDON, ModItems.ENTITY_EXTRACTOR_ADDON, ModItems.TIME_MULTIPLIER_ADDON)) {
-            insert(pos, items(pos).getStackInSlot(0).isEmpty() ? 0 : addon == ModItems.RANGE_ADDON ? 1 : addon == ModItems.ENTITY_EXTRACTOR_ADDON ? 2 : 3, addon.get());
+        List<Item> addons = List.of(ModItems.SPEED_ADDON.get(), ModItems.RANGE_ADDON.get(), ModItems.ENTITY_EXTRACTOR_ADDON.get(), ModItems.TIME_MULTIPLIER_ADDON.get());
+        for (int slot = 0; slot < addons.size(); slot++) {
+            insert(pos, slot, addons.get(slot));
         }
         BlockPos neighbour = TestHost.place(pos.offset(-1, 0, 0), ModBlocks.TIME_FLUID_CONVERTER_BLOCK.get());
         List<Entity> entities = spawnAll(pos.offset(2, 0, 0), 11);
