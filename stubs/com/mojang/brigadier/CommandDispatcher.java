@@ -22,13 +22,13 @@ public class CommandDispatcher<S> {
         CommandNode<S> node = root;
         words:
         for (String word : input.split(" ", -1)) {
-            if (node.getChild(word) instanceof LiteralCommandNode<S> literal) {
+            if (node.getChild(word) instanceof LiteralCommandNode<S> literal && literal.canUse(source)) {
                 node = literal;
                 continue;
             }
             CommandSyntaxException error = unknown;
             for (CommandNode<S> child : node.getChildren()) {
-                if (!(child instanceof ArgumentCommandNode<S, ?> argument)) continue;
+                if (!(child instanceof ArgumentCommandNode<S, ?> argument) || !argument.canUse(source)) continue;
                 try {
                     arguments.put(argument.getName(), argument.getType().parse(word));
                     node = argument;

@@ -17,5 +17,5 @@ public class MinecraftServer {
 
     public Commands getCommands() { return commands; }
 
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(null); }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(null, 4); }
 }

@@ -15,13 +15,15 @@ public class ServerPlayer extends Player {
     /** The menu the client built from the opening buffer; its data values follow the server menu's. */
     public AbstractContainerMenu clientMenu;
     private int containerCounter;
+    /** The operator level the server gives this player; 0 for a player who is no operator. */
+    public int permissionLevel;
 
     public ServerPlayer(ServerLevel level) { super(level); }
 
     @Override
     public ServerLevel level() { return (ServerLevel) level; }
 
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this); }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, permissionLevel); }
 
     @Override
     public void tick() {

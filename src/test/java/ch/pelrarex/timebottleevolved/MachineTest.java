@@ -27,6 +27,8 @@ import java.util.List;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -47,6 +49,16 @@ import net.neoforged.neoforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
 
 class MachineTest {
+    private static final Fluid OTHER = Registry.register(BuiltInRegistries.FLUID, "other", new Fluid() {
+        public boolean isSource(FluidState state) {
+            return true;
+        }
+
+        public int getAmount(FluidState state) {
+            return 8;
+        }
+    });
+
     private static IFluidHandler fluid(BlockPos pos) {
         return level().getCapability(Capabilities.FluidHandler.BLOCK, pos, Direction.UP);
     }
@@ -206,18 +218,17 @@ class MachineTest {
     }
 
     @Test
-    void advancedConverterPullsOnlyLiquidTime() {
-        BlockPos pos = TestHost.place(front(player()), ModBlocks.ADVANCED_TIME_FLUID_CONVERTER_BLOCK.get());
+    void machinesTakeOnlyLiquidTime() {
+        BlockPos pos = front(player());
+        for (Block block : List.of(ModBlocks.ENTITY_DETECTOR_BLOCK.get(), ModBlocks.ADVANCED_ENTITY_DETECTOR_BLOCK.get(),
+                ModBlocks.TIME_FLUID_CONVERTER_BLOCK.get(), ModBlocks.ADVANCED_TIME_FLUID_CONVERTER_BLOCK.get())) {
+            assertEquals(0, fill(TestHost.place(pos = pos.offset(2, 0, 0), block), OTHER, 1000));
+        }
         BlockPos source = TestHost.place(pos.above(), ModBlocks.TIME_FLUID_CONVERTER_BLOCK.get());
-        fill(source, new Fluid() {
-            public boolean isSource(FluidState state) {
-                return true;
-            }
-
-            public int getAmount(FluidState state) {
-                return 8;
-            }
-        }, 1000);
+        BlockEntity saved = level().getBlockEntity(source);
+        var tag = saved.saveWithoutMetadata(level().registryAccess());
+        tag.getCompound("fluid").put("Fluid", new FluidStack(OTHER, 1000).save(level().registryAccess()));
+        saved.loadWithComponents(tag, level().registryAccess());
         tick(1);
         assertEquals(1000, fluidAmount(source));
         assertEquals(0, fluidAmount(pos));

@@ -64,6 +64,7 @@ class TimeBottleTest {
     @Test
     void addCommandFillsTheHeldBottle() throws CommandSyntaxException {
         ServerPlayer player = holdingBottle(0);
+        player.permissionLevel = 2;
         CommandSourceStack source = player.createCommandSourceStack();
         assertEquals(1, COMMANDS.execute("timebottle add 2591990 time", source));
         assertEquals(1, COMMANDS.execute("timebottle add 100 time", source));
@@ -72,11 +73,15 @@ class TimeBottleTest {
     }
 
     @Test
-    void addCommandRefusesWithoutBottleOrPlayerOrPositiveTicks() throws CommandSyntaxException {
-        CommandSourceStack source = player().createCommandSourceStack();
+    void addCommandRefusesWithoutOperatorOrBottleOrPlayerOrPositiveTicks() throws CommandSyntaxException {
+        ServerPlayer player = holdingBottle(0);
+        assertThrows(CommandSyntaxException.class, () -> COMMANDS.execute("timebottle add 5 time", player.createCommandSourceStack()));
+        player.permissionLevel = 2;
+        assertThrows(CommandSyntaxException.class, () -> COMMANDS.execute("timebottle add 0 time", player.createCommandSourceStack()));
+        player.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        CommandSourceStack source = player.createCommandSourceStack();
         assertEquals(0, COMMANDS.execute("timebottle add 5 time", source));
         assertEquals("Devi tenere una Time Bottle in mano per usare questo comando.", source.failures.get(0).getString());
-        assertThrows(CommandSyntaxException.class, () -> COMMANDS.execute("timebottle add 0 time", holdingBottle(0).createCommandSourceStack()));
         assertThrows(CommandSyntaxException.class, () -> COMMANDS.execute("timebottle add 5 time", TestHost.HOST.server.createCommandSourceStack()));
     }
 

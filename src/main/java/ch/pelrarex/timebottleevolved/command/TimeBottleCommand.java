@@ -19,6 +19,7 @@ public class TimeBottleCommand {
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.literal("timebottle")
+                .requires(source -> source.hasPermission(2))
                 .then(Commands.literal("add")
                         .then(Commands.argument("ticks", LongArgumentType.longArg(1))
                                 .then(Commands.literal("time")

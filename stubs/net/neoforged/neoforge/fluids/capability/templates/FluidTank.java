@@ -1,6 +1,7 @@
 // Stand-in of NeoForge 21.1.
 package net.neoforged.neoforge.fluids.capability.templates;
 
+import java.util.function.Predicate;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.neoforged.neoforge.fluids.FluidStack;
@@ -9,8 +10,14 @@ import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 public class FluidTank implements IFluidHandler {
     protected FluidStack fluid = FluidStack.EMPTY;
     protected int capacity;
+    protected Predicate<FluidStack> validator = stack -> true;
 
     public FluidTank(int capacity) { this.capacity = capacity; }
+
+    public FluidTank(int capacity, Predicate<FluidStack> validator) {
+        this(capacity);
+        this.validator = validator;
+    }
 
     public FluidStack getFluid() { return fluid; }
 
@@ -22,10 +29,10 @@ public class FluidTank implements IFluidHandler {
 
     public boolean isEmpty() { return fluid.isEmpty(); }
 
-    /** Takes what fits of the resource when the tank is empty or holds the same fluid. */
+    /** Takes what fits of a valid resource when the tank is empty or holds the same fluid. */
     @Override
     public int fill(FluidStack resource, FluidAction action) {
-        if (resource.isEmpty() || !fluid.isEmpty() && fluid.getFluid() != resource.getFluid()) return 0;
+        if (resource.isEmpty() || !validator.test(resource) || !fluid.isEmpty() && fluid.getFluid() != resource.getFluid()) return 0;
         int filled = Math.min(getSpace(), resource.getAmount());
         if (action.execute() && filled > 0) {
             if (fluid.isEmpty()) fluid = resource.copyWithAmount(filled);

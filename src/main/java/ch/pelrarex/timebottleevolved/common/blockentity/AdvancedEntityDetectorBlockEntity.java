@@ -47,10 +47,20 @@ public class AdvancedEntityDetectorBlockEntity extends BlockEntity implements Me
     public static final ICapabilityProvider<AdvancedEntityDetectorBlockEntity, Direction, IItemHandler> ITEM_PROVIDER =
             (be, side) -> be.itemHandler;
 
-    private final FluidTank fluidTank = new FluidTank(64000);
+    private final FluidTank fluidTank = new FluidTank(64000, stack -> stack.getFluid().isSame(ModFluids.LIQUID_TIME_SOURCE.get())) {
+        @Override
+        protected void onContentsChanged() {
+            setChanged();
+        }
+    };
     private final EnergyStorage energyStorage;
 
-    public final ItemStackHandler itemHandler = new ItemStackHandler(4);
+    public final ItemStackHandler itemHandler = new ItemStackHandler(4) {
+        @Override
+        protected void onContentsChanged(int slot) {
+            setChanged();
+        }
+    };
 
     protected final ContainerData data;
 

@@ -53,12 +53,22 @@ public class AdvancedTimeFluidConverterBlockEntity extends BlockEntity implement
     public static final ICapabilityProvider<AdvancedTimeFluidConverterBlockEntity, Direction, IFluidHandler> FLUID_PROVIDER = (be, side) -> be.fluidTank;
     public static final ICapabilityProvider<AdvancedTimeFluidConverterBlockEntity, Direction, IItemHandler> ITEM_PROVIDER = (be, side) -> be.itemHandler;
 
-    private final FluidTank fluidTank = new FluidTank(64000);
+    private final FluidTank fluidTank = new FluidTank(64000, stack -> stack.getFluid().isSame(ModFluids.LIQUID_TIME_SOURCE.get())) {
+        @Override
+        protected void onContentsChanged() {
+            setChanged();
+        }
+    };
     private final EnergyStorage energyStorage;
     /**
      * The addon lookups scan only slots 1-3, so an addon placed in slot 0 is never counted.
      */
-    public final ItemStackHandler itemHandler = new ItemStackHandler(4); // 0: Bottle, 1-3: Addons
+    public final ItemStackHandler itemHandler = new ItemStackHandler(4) {
+        @Override
+        protected void onContentsChanged(int slot) {
+            setChanged();
+        }
+    }; // 0: Bottle, 1-3: Addons
 
     protected final ContainerData data;
 

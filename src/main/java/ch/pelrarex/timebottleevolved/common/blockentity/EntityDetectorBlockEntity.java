@@ -41,7 +41,12 @@ public class EntityDetectorBlockEntity extends BlockEntity implements MenuProvid
     public static final ICapabilityProvider<EntityDetectorBlockEntity, Direction, IFluidHandler> FLUID_PROVIDER = (be, side) -> be.fluidTank;
 
     private int tickCounter = 0;
-    private final FluidTank fluidTank = new FluidTank(32000);
+    private final FluidTank fluidTank = new FluidTank(32000, stack -> stack.getFluid().isSame(ModFluids.LIQUID_TIME_SOURCE.get())) {
+        @Override
+        protected void onContentsChanged() {
+            setChanged();
+        }
+    };
     private final EnergyStorage energyStorage;
 
     protected final ContainerData data = new ContainerData() {

@@ -45,7 +45,7 @@ public class TimeFluidConverterBlockEntity extends BlockEntity implements MenuPr
             (be, side) -> be.fluidTank;
     public static final ICapabilityProvider<TimeFluidConverterBlockEntity, Direction, IItemHandler> ITEM_PROVIDER =
             (be, side) -> be.itemHandler;
-    private final FluidTank fluidTank = new FluidTank(4000) {
+    private final FluidTank fluidTank = new FluidTank(4000, stack -> stack.getFluid().isSame(ModFluids.LIQUID_TIME_SOURCE.get())) {
         @Override
         protected void onContentsChanged() {
             setChanged();

@@ -59,7 +59,7 @@ public class TimeBottleItem extends Item {
             pStack.set(ModDataComponents.BOTTLE_UUID.get(), UUID.randomUUID());
         }
 
-        if (!isAccelerating(pStack)) return;
+        if (!isAccelerating(pStack) || getTimeRateLevel(pStack) == 0) return;
 
         // Copied because the stored or default list (List.of) may be immutable.
         List<AcceleratedBlock> currentBlocks = new ArrayList<>(getAcceleratedBlocks(pStack));
@@ -76,9 +76,7 @@ public class TimeBottleItem extends Item {
             }
 
             int timeRateLevel = getTimeRateLevel(pStack);
-            // Level 0 still gives a multiplier of 1, so blocks that are already listed keep
-            // getting one extra tick and costing one stored tick. Level 8 gives 256 ticks and
-            // costs 256.
+            // Level 0 is off and ticks nothing. Level 8 gives 256 ticks and costs 256.
             int multiplier = (int) Math.pow(2, timeRateLevel);
             long costPerTick = multiplier;
 
