@@ -96,9 +96,7 @@ public class EntityDetectorBlockEntity extends BlockEntity implements MenuProvid
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.saveAdditional(tag, registries);
         tag.put("energy", this.energyStorage.serializeNBT(registries));
-        CompoundTag fluidNbt = new CompoundTag();
-        this.fluidTank.writeToNBT(registries, fluidNbt);
-        tag.put("fluid", fluidNbt);
+        tag.put("fluid", this.fluidTank.writeToNBT(registries, new CompoundTag()));
     }
 
     @Override

@@ -64,7 +64,6 @@ public class TimeBottleItem extends Item {
         // Copied because the stored or default list (List.of) may be immutable.
         List<AcceleratedBlock> currentBlocks = new ArrayList<>(getAcceleratedBlocks(pStack));
         List<AcceleratedBlock> toRemove = new ArrayList<>();
-        boolean changed = false;
 
         // Each tracked block costs its own multiplier every tick, so three blocks at level 2 use
         // 12 stored ticks per game tick. A block stays listed until its end time or until storage
@@ -90,7 +89,6 @@ public class TimeBottleItem extends Item {
                                 block.pos().getX() + 0.5, block.pos().getY() + 1.2, block.pos().getZ() + 0.5,
                                 2, 0.5, 0.2, 0.5, 0);
                     }
-                    changed = true;
                 }
             } else {
                 toRemove.add(block);
@@ -102,7 +100,6 @@ public class TimeBottleItem extends Item {
         if (!toRemove.isEmpty()) {
             currentBlocks.removeAll(toRemove);
             pStack.set(ModDataComponents.ACCELERATED_BLOCKS.get(), currentBlocks);
-            changed = true;
         }
     }
 

@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DropExperienceBlock;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.MapColor;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -39,12 +38,8 @@ public class ModBlocks {
             new AdvancedTimeFluidConverterBlock(BlockBehaviour.Properties.of().mapColor(MapColor.METAL)
                     .strength(2.0f)));
 
-    /**
-     * The cast needs ModFluids.LIQUID_TIME_SOURCE to be a FlowingFluid, or registration fails with
-     * ClassCastException.
-     */
     public static final DeferredHolder<Block, LiquidBlock> LIQUID_TIME_BLOCK = BLOCKS.register("liquid_time_block",
-            () -> new LiquidBlock((FlowingFluid) ModFluids.LIQUID_TIME_SOURCE.get(),
+            () -> new LiquidBlock(ModFluids.LIQUID_TIME_SOURCE.get(),
                     BlockBehaviour.Properties.ofFullCopy(Blocks.WATER).noLootTable()));
 
 
