@@ -15,6 +15,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
@@ -130,7 +131,7 @@ public class AdvancedTimeFluidConverterBlockEntity extends BlockEntity implement
         this.itemHandler.deserializeNBT(registries, tag.getCompound("inventory"));
         this.energyStorage.deserializeNBT(registries, tag.get("energy"));
         // When no fluid compound is stored, the tank keeps its current contents.
-        if (tag.contains("fluid", 10)) { // 10 is the NBT compound tag type
+        if (tag.contains("fluid", Tag.TAG_COMPOUND)) {
             this.fluidTank.readFromNBT(registries, tag.getCompound("fluid"));
         }
     }

@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
@@ -123,9 +124,8 @@ public class TimeFluidConverterBlockEntity extends BlockEntity implements MenuPr
         super.loadAdditional(pTag, pRegistries);
         itemHandler.deserializeNBT(pRegistries, pTag.getCompound("inventory"));
         energyStorage.deserializeNBT(pRegistries, pTag.get("energy"));
-        // Tag type 10 is a compound. Without a saved fluid tag the tank stays as constructed,
-        // which is empty.
-        if (pTag.contains("fluid", 10)) {
+        // Without a saved fluid compound the tank stays as constructed, which is empty.
+        if (pTag.contains("fluid", Tag.TAG_COMPOUND)) {
             fluidTank.readFromNBT(pRegistries, pTag.getCompound("fluid"));
         }
     }
