@@ -20,6 +20,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -212,7 +213,7 @@ public class AdvancedEntityDetectorBlockEntity extends BlockEntity implements Me
         }
     }
 
-    private static int countAddons(ItemStackHandler handler, net.minecraft.world.item.Item addonItem, int maxCount) {
+    private static int countAddons(ItemStackHandler handler, Item addonItem, int maxCount) {
         int count = 0;
         for (int i = 0; i < handler.getSlots(); i++) {
             if (handler.getStackInSlot(i).is(addonItem)) {

@@ -3,12 +3,14 @@ package ch.pelrarex.timebottleevolved.core.registries;
 import ch.pelrarex.timebottleevolved.common.item.TimeBottleItem;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import io.netty.buffer.ByteBuf;
 
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -40,14 +42,14 @@ public class ModDataComponents {
      */
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Long>> STORED_TIME = DATA_COMPONENTS.register("stored_time",
             () -> DataComponentType.<Long>builder()
-                    .persistent(com.mojang.serialization.Codec.LONG)
+                    .persistent(Codec.LONG)
                     .networkSynchronized(ByteBufCodecs.VAR_LONG)
                     .build()
     );
 
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> TIME_RATE = DATA_COMPONENTS.register("time_rate",
             () -> DataComponentType.<Integer>builder()
-                    .persistent(com.mojang.serialization.Codec.INT)
+                    .persistent(Codec.INT)
                     .networkSynchronized(ByteBufCodecs.VAR_INT)
                     .build()
     );
@@ -63,10 +65,10 @@ public class ModDataComponents {
      * The keys "pos" and "end_time" are the saved field names. Renaming them stops stacks saved
      * before the rename from reading their entries.
      */
-    public static final com.mojang.serialization.Codec<TimeBottleItem.AcceleratedBlock> ACCELERATED_BLOCK_CODEC =
-        com.mojang.serialization.codecs.RecordCodecBuilder.create(instance -> instance.group(
-            net.minecraft.core.BlockPos.CODEC.fieldOf("pos").forGetter(TimeBottleItem.AcceleratedBlock::pos),
-            com.mojang.serialization.Codec.LONG.fieldOf("end_time").forGetter(TimeBottleItem.AcceleratedBlock::endTime)
+    public static final Codec<TimeBottleItem.AcceleratedBlock> ACCELERATED_BLOCK_CODEC =
+        RecordCodecBuilder.create(instance -> instance.group(
+            BlockPos.CODEC.fieldOf("pos").forGetter(TimeBottleItem.AcceleratedBlock::pos),
+            Codec.LONG.fieldOf("end_time").forGetter(TimeBottleItem.AcceleratedBlock::endTime)
         ).apply(instance, TimeBottleItem.AcceleratedBlock::new));
 
     /**

@@ -7,6 +7,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.BucketItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -28,7 +29,7 @@ public class ModItems {
     public static final DeferredHolder<Item, Item> LIQUID_TIME_BUCKET = ITEMS.register("liquid_time_bucket",
             () -> new BucketItem(ModFluids.LIQUID_TIME_SOURCE.get(),
                     new Item.Properties()
-                            .craftRemainder(net.minecraft.world.item.Items.BUCKET)
+                            .craftRemainder(Items.BUCKET)
                             .stacksTo(1)));
 
     public static final DeferredHolder<Item, Item> TIME_SHARD = ITEMS.register("time_shard",
